@@ -49,6 +49,11 @@ public class ContentActivityTest {
 		return ReflectionHelpers.getField(menu, "player");
 	}
 
+	/** The topic buttons in type order, 1 to 6. */
+	static View[] topics(ContentActivity menu) {
+		return new View[] {menu.btnBuild, menu.btnAnimal, menu.btnStar, menu.btnEnvironment, menu.btnCustom, menu.btnChina};
+	}
+
 	static void assertStarts(ContentActivity menu, Class<?> target, int type) {
 		Intent it = shadowOf(menu).getNextStartedActivity();
 		assertEquals(target.getName(), it.getComponent().getClassName());
@@ -64,7 +69,7 @@ public class ContentActivityTest {
 		assertSame(menu.btnBack, menuLayout.getChildAt(0));
 		assertEquals(R.drawable.bg2, shadowOf(((View) menuLayout.getParent()).getBackground()).getCreatedFromResId());
 		TableLayout table = (TableLayout) ((ViewGroup) menu.findViewById(R.id.contentLayout)).getChildAt(1);
-		View[] topics = {menu.btnBuild, menu.btnAnimal, menu.btnStar, menu.btnEnvironment, menu.btnCustom, menu.btnChina};
+		View[] topics = topics(menu);
 		for (int i = 0; i < 6; i++) {
 			assertSame(topics[i], ((ViewGroup) table.getChildAt(i / 2)).getChildAt(i % 2));
 		}
@@ -75,7 +80,7 @@ public class ContentActivityTest {
 	@Test
 	public void topicButtonsAndEnterOpenTheViewer() {
 		ContentActivity menu = openMenu().get();
-		View[] topics = {menu.btnBuild, menu.btnAnimal, menu.btnStar, menu.btnEnvironment, menu.btnCustom, menu.btnChina};
+		View[] topics = topics(menu);
 		for (int i = 0; i < 6; i++) {
 			topics[i].performClick();
 			assertStarts(menu, ShowWorldActivity.class, i + 1);
