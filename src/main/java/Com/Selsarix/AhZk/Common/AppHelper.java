@@ -206,6 +206,12 @@ public class AppHelper {
 			} catch (IOException e) {
 				// On a read error the lists keep whatever was parsed before it.
 				e.printStackTrace();
+			} finally {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}  
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
