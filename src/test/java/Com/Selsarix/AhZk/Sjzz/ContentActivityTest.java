@@ -67,7 +67,7 @@ public class ContentActivityTest {
 		ContentActivity menu = openMenu().get();
 		LinearLayout menuLayout = menu.findViewById(R.id.menuLayout);
 		assertSame(menu.btnBack, menuLayout.getChildAt(0));
-		assertEquals(R.drawable.bg2, shadowOf(((View) menuLayout.getParent()).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.bg2, StartActivityTest.image((View) menuLayout.getParent()));
 		TableLayout table = (TableLayout) ((ViewGroup) menu.findViewById(R.id.contentLayout)).getChildAt(1);
 		View[] topics = topics(menu);
 		for (int i = 0; i < 6; i++) {
