@@ -104,9 +104,9 @@ public class StartActivity extends Activity implements View.OnClickListener,View
     
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Code 4 is KeyEvent.KEYCODE_BACK; returning true consumes it, so Back asks for
-		// confirmation instead of closing the activity directly.
-		if (keyCode == 4) {
+		// Returning true consumes Back, so it asks for confirmation instead of closing the
+		// activity directly.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AppHelper.ExitConfirm(this);
 			return true;
 		}
