@@ -47,7 +47,6 @@ public class ContentActivity extends Activity implements
 		// a new one. The music is only stopped here; release happens in onDestroy.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent it = new Intent();
-			it = new Intent();
 			it.setClass(ContentActivity.this,StartActivity.class);
 			it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(it);
@@ -69,7 +68,6 @@ public class ContentActivity extends Activity implements
 		{
 			System.out.println("Enter");
 			Intent it = new Intent();
-			it = new Intent();
 			it.putExtra("type", 1);
 			it.setClass(ContentActivity.this,ShowWorldActivity.class);
 			it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
