@@ -69,9 +69,9 @@ public class AppHelper {
     		@Override
     		public boolean onTouch(View v, MotionEvent event) {
     			if(event.getAction() ==MotionEvent.ACTION_UP){
-    				((ImageView)v).setBackgroundResource(RESID);
+    				v.setBackgroundResource(RESID);
     				}else if(event.getAction() ==MotionEvent.ACTION_DOWN){
-    					((ImageView)v).setBackgroundResource(RESIDC);
+    					v.setBackgroundResource(RESIDC);
     				}
     			// Returning false leaves the event unconsumed, so click listeners still run.
     			return false;
@@ -83,10 +83,10 @@ public class AppHelper {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus)
 				{
-					((ImageView)v).setBackgroundResource(RESIDF);
+					v.setBackgroundResource(RESIDF);
 				}else
 				{
-					((ImageView)v).setBackgroundResource(RESID);
+					v.setBackgroundResource(RESID);
 				}
 			}    		
     	});

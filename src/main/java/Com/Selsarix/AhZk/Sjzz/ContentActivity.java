@@ -154,7 +154,7 @@ public class ContentActivity extends Activity implements
     	}    	
 		setContentView(R.layout.content);
 		System.out.println("11");
-		LinearLayout menuLayout=(LinearLayout)findViewById(R.id.menuLayout);
+		LinearLayout menuLayout=findViewById(R.id.menuLayout);
 		// 1650 + 160 button + 50 = 1860 design pixels, which places the back button near the right
 		// edge.
 		menuLayout.setPadding(w(1650), w(10), w(50), 0);
@@ -162,7 +162,7 @@ public class ContentActivity extends Activity implements
 		btnBack = getButton(this, R.drawable.backr,R.drawable.backf,R.drawable.backd);
 		btnBack.setOnClickListener(this);
 		menuLayout.addView(btnBack, lp);
-		LinearLayout mainLayout=(LinearLayout)findViewById(R.id.contentLayout);
+		LinearLayout mainLayout=findViewById(R.id.contentLayout);
 		TableLayout contentLayout=new TableLayout(this);
 		// 640 + 2*(50 margin + 450 button) + 110 = 1750 design pixels across.
 		contentLayout.setPadding(w(640), 0, w(110), 0);
@@ -221,10 +221,10 @@ public class ContentActivity extends Activity implements
     		@Override
     		public boolean onTouch(View v, MotionEvent event) {
     			if(event.getAction() ==MotionEvent.ACTION_UP){
-    				((Button)v).setBackgroundResource(RESID);
+    				v.setBackgroundResource(RESID);
     				
     				}else if(event.getAction() ==MotionEvent.ACTION_DOWN){
-    					((Button)v).setBackgroundResource(RESIDC);
+    					v.setBackgroundResource(RESIDC);
     			}
     			// Returning false lets the click still reach onClick.
     			return false;
@@ -236,10 +236,10 @@ public class ContentActivity extends Activity implements
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus)
 				{
-					((Button)v).setBackgroundResource(RESIDF);
+					v.setBackgroundResource(RESIDF);
 				}else
 				{
-					((Button)v).setBackgroundResource(RESID);
+					v.setBackgroundResource(RESID);
 				}
 				
 			}
