@@ -58,20 +58,17 @@ public class AppHelper {
 	 */
 	public static ImageView GetImageButton(Activity context,int resid,int residFocus,int residDown)
 	{
-		final int RESID=resid;
-		final int RESIDF=residFocus;
-		final int RESIDC=residDown;
 		ImageView bn=new ImageView(context);
-		bn.setBackgroundResource(RESID);
+		bn.setBackgroundResource(resid);
 		bn.setFocusable(true);
 		bn.setScaleType(ScaleType.CENTER_INSIDE);
     	bn.setOnTouchListener(new Button.OnTouchListener(){
     		@Override
     		public boolean onTouch(View v, MotionEvent event) {
     			if(event.getAction() ==MotionEvent.ACTION_UP){
-    				v.setBackgroundResource(RESID);
+    				v.setBackgroundResource(resid);
     				}else if(event.getAction() ==MotionEvent.ACTION_DOWN){
-    					v.setBackgroundResource(RESIDC);
+    					v.setBackgroundResource(residDown);
     				}
     			// Returning false leaves the event unconsumed, so click listeners still run.
     			return false;
@@ -83,10 +80,10 @@ public class AppHelper {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus)
 				{
-					v.setBackgroundResource(RESIDF);
+					v.setBackgroundResource(residFocus);
 				}else
 				{
-					v.setBackgroundResource(RESID);
+					v.setBackgroundResource(resid);
 				}
 			}    		
     	});

@@ -209,11 +209,8 @@ public class ContentActivity extends Activity implements
 	public Button getButton(Activity context,int resid,int residFocus,int residDown)
 	{
 		System.out.println("CreatBtn");
-		final int RESID=resid;
-		final int RESIDF=residFocus;
-		final int RESIDC=residDown;
 		Button bn=new Button(context);
-		bn.setBackgroundResource(RESID);
+		bn.setBackgroundResource(resid);
 		bn.setFocusable(true);
 		// Zero padding lets the background image fill the whole button.
 		bn.setPadding(0,0,0,0);
@@ -221,10 +218,10 @@ public class ContentActivity extends Activity implements
     		@Override
     		public boolean onTouch(View v, MotionEvent event) {
     			if(event.getAction() ==MotionEvent.ACTION_UP){
-    				v.setBackgroundResource(RESID);
+    				v.setBackgroundResource(resid);
     				
     				}else if(event.getAction() ==MotionEvent.ACTION_DOWN){
-    					v.setBackgroundResource(RESIDC);
+    					v.setBackgroundResource(residDown);
     			}
     			// Returning false lets the click still reach onClick.
     			return false;
@@ -236,10 +233,10 @@ public class ContentActivity extends Activity implements
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus)
 				{
-					v.setBackgroundResource(RESIDF);
+					v.setBackgroundResource(residFocus);
 				}else
 				{
-					v.setBackgroundResource(RESID);
+					v.setBackgroundResource(resid);
 				}
 				
 			}
