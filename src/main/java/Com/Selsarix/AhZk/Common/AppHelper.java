@@ -148,11 +148,11 @@ public class AppHelper {
 	 * Type 1 shows help and type 2 shows about. Any other type shows an empty image. w and h are
 	 * used as given, without scaling.
 	 */
-	public static void GetDialog(int type,int w,int h,Activity content)
+	public static void GetDialog(int type,int w,int h,Activity context)
 	{		
-		Dialog dialog = new Dialog(content,R.style.dialog);
+		Dialog dialog = new Dialog(context,R.style.dialog);
 		LayoutParams lp=new LayoutParams(w,h);
-		ImageView iv=new ImageView(content);
+		ImageView iv=new ImageView(context);
 		if(type==1)//HelpDialog
 		{
 			iv.setBackgroundResource(R.drawable.helpbg);
