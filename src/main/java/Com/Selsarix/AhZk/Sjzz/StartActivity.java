@@ -17,10 +17,10 @@ public class StartActivity extends Activity implements View.OnClickListener,View
 	int width,height;
 	ImageView btnEntrance,btnHelp,btnAbout,btnExit;
     // Scales a value designed for a 1920-wide screen to the actual screen width
-    public int w(int width){
+    public int w(int x){
     	// Multiplying before dividing keeps integer precision; on a 1280-wide screen w(160) =
     	// 1280*160/1920 = 106, truncated from 106.67.
-    	return (this.width*width/baseWidth);
+    	return (this.width*x/baseWidth);
     }
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
